@@ -22,11 +22,11 @@ public class NanoClone extends AdvancedRobot {
     }
 
     public void onScannedRobot(ScannedRobotEvent e) {
-        double absoluteHeading;
+        double absoluteBearing;
         // Stay roughly perpendicular to the enemy, leaning slightly with the current direction
-        setTurnRightRadians(Utils.normalRelativeAngle((absoluteHeading = e.getBearingRadians()) - PI / 2 + dir / 400));
+        setTurnRightRadians(Utils.normalRelativeAngle((absoluteBearing = e.getBearingRadians()) - PI / 2 + dir / 400));
         // Alternate between linear-lead aiming and head-on aiming every other tick
-        setTurnGunRightRadians(Utils.normalRelativeAngle(asin(e.getVelocity() / 11 * sin(e.getHeadingRadians() - (absoluteHeading += getHeadingRadians()))) * (getTime() % 2) + absoluteHeading - getGunHeadingRadians()));
+        setTurnGunRightRadians(Utils.normalRelativeAngle(asin(e.getVelocity() / 11 * sin(e.getHeadingRadians() - (absoluteBearing += getHeadingRadians()))) * (getTime() % 2) + absoluteBearing - getGunHeadingRadians()));
         // A drop within 0.09–3.01 matches a bullet's 0.1–3 power; waiting until no distance
         // remains lets each dodge finish.
         double energyDrop;
